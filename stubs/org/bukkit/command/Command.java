@@ -1,0 +1,12 @@
+// Bukkit stand-in: a command.
+package org.bukkit.command;
+
+public class Command{
+	private String name;
+	public Command(String name){
+		this.name = name;
+	}
+	public String getName(){
+		return name;
+	}
+}

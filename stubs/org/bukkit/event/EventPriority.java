@@ -1,0 +1,6 @@
+// Bukkit stand-in: event priorities.
+package org.bukkit.event;
+
+public enum EventPriority{
+	NORMAL, HIGHEST
+}

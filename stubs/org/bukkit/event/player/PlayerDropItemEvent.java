@@ -1,0 +1,27 @@
+// Bukkit stand-in: a player drops an item.
+package org.bukkit.event.player;
+
+import org.bukkit.entity.Item;
+import org.bukkit.entity.Player;
+
+public class PlayerDropItemEvent{
+	private Player player;
+	private Item item;
+	private boolean cancelled;
+	public PlayerDropItemEvent(Player player, Item item){
+		this.player = player;
+		this.item = item;
+	}
+	public Player getPlayer(){
+		return player;
+	}
+	public Item getItemDrop(){
+		return item;
+	}
+	public boolean isCancelled(){
+		return cancelled;
+	}
+	public void setCancelled(boolean cancelled){
+		this.cancelled = cancelled;
+	}
+}
