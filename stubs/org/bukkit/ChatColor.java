@@ -7,7 +7,6 @@ public class ChatColor{
 		for(int i = 0; i < chars.length-1; i++){
 			if(chars[i] == altColorChar && "0123456789abcdefklmnorABCDEFKLMNOR".indexOf(chars[i+1]) > -1){
 				chars[i] = '§';
-				chars[i+1] = Character.toLowerCase(chars[i+1]);
 			}
 		}
 		return new String(chars);

@@ -8,7 +8,6 @@ import java.util.Map;
 
 import org.bukkit.command.Command;
 import org.bukkit.command.CommandSender;
-import org.bukkit.entity.Item;
 import org.bukkit.entity.Player;
 import org.bukkit.event.EventHandler;
 import org.bukkit.event.Listener;
@@ -35,21 +34,20 @@ public class Server{
 	}
 	public <T> T callEvent(T event) throws Exception{
 		for(Method method : listener.getClass().getMethods()){
-			if(method.isAnnotationPresent(EventHandler.class) && method.getParameterTypes()[0].isInstance(event)){
+			if(method.isAnnotationPresent(EventHandler.class) && method.getParameterTypes()[0].isInstance(event) && !(method.getAnnotation(EventHandler.class).ignoreCancelled() && ((PlayerDropItemEvent)event).isCancelled())){
 				method.invoke(listener, event);
 			}
 		}
 		return event;
 	}
 	public boolean drop(Player player, ItemStack item) throws Exception{
-		return !callEvent(new PlayerDropItemEvent(player, new Item(item))).isCancelled();
+		return !callEvent(new PlayerDropItemEvent(player, item)).isCancelled();
 	}
 	public boolean dispatchCommand(CommandSender sender, String line){
 		String[] words = line.split(" ");
 		return plugin.onCommand(sender, new Command(words[0]), words[0], Arrays.copyOfRange(words, 1, words.length));
 	}
 	public static void main(String[] args) throws Exception{
-		new File("target/plugins/AntiDrop/players.yml").delete();
 		Server server = new Server(new File("target/plugins"));
 		Player player = new Player("Steve", "antidrop.use", "antidrop.toggle");
 		ItemStack sword = new ItemStack(Material.DIAMOND_SWORD, 0, null, null);
@@ -57,6 +55,5 @@ public class Server{
 		System.out.println("Drops go through: "+server.drop(player, sword)+", "+server.drop(player, sword));
 		server.dispatchCommand(player, "antidrop");
 		System.out.println("After /antidrop: "+server.drop(player, sword));
-		server.dispatchCommand(new CommandSender("Console", "antidrop.reload"), "antidrop reload");
 	}
 }

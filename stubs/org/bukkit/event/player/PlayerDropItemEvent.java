@@ -3,14 +3,15 @@ package org.bukkit.event.player;
 
 import org.bukkit.entity.Item;
 import org.bukkit.entity.Player;
+import org.bukkit.inventory.ItemStack;
 
 public class PlayerDropItemEvent{
 	private Player player;
 	private Item item;
 	private boolean cancelled;
-	public PlayerDropItemEvent(Player player, Item item){
+	public PlayerDropItemEvent(Player player, ItemStack item){
 		this.player = player;
-		this.item = item;
+		this.item = new Item(item);
 	}
 	public Player getPlayer(){
 		return player;

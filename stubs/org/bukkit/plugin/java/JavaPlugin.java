@@ -26,9 +26,6 @@ public class JavaPlugin{
 		return dataFolder;
 	}
 	public FileConfiguration getConfig(){
-		if(config == null){
-			reloadConfig();
-		}
 		return config;
 	}
 	public void reloadConfig(){
@@ -37,7 +34,6 @@ public class JavaPlugin{
 	public void saveDefaultConfig(){
 		File file = new File(dataFolder, "config.yml");
 		if(!file.exists()){
-			dataFolder.mkdirs();
 			try{
 				Files.copy(getClass().getResourceAsStream("/config.yml"), file.toPath());
 			}catch(IOException e){

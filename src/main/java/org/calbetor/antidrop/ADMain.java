@@ -76,7 +76,7 @@ public class ADMain extends JavaPlugin implements Listener{
 	
 	// The first drop is cancelled; a second drop within "drop-delay" seconds goes through.
 	@SuppressWarnings({ "unused", "deprecation" })
-	@EventHandler(priority=EventPriority.HIGHEST)
+	@EventHandler(priority=EventPriority.HIGHEST, ignoreCancelled=true)
 	public void onDropitem(PlayerDropItemEvent e){
 		Player p = e.getPlayer();
 		// A player with no stored flag falls back to enabled-by-default; returning here leaves the
@@ -223,7 +223,7 @@ public class ADMain extends JavaPlugin implements Listener{
 					return true;
 				}
 			}
-			return false;
+			return true;
 		}else{
 			return false;
 		}

@@ -13,6 +13,7 @@ import org.bukkit.Material;
 import org.bukkit.Server;
 import org.bukkit.command.CommandSender;
 import org.bukkit.entity.Player;
+import org.bukkit.event.player.PlayerDropItemEvent;
 import org.bukkit.event.player.PlayerJoinEvent;
 import org.bukkit.inventory.ItemStack;
 import org.junit.Before;
@@ -60,6 +61,7 @@ public class ADMainTest{
 	@Test
 	public void guardedTypeDropsOnlyOnASecondTryWithinTheDelay() throws Exception{
 		assertFalse(server.drop(steve, sword));
+		assertTrue(server.callEvent(new PlayerDropItemEvent(steve, sword){{setCancelled(true);}}).isCancelled());
 		assertTrue(server.drop(steve, sword));
 		assertFalse(server.drop(steve, sword));
 		assertTrue(steve.messages.get(1).endsWith("dropped."));
