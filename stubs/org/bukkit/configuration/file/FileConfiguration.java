@@ -63,6 +63,6 @@ public class FileConfiguration{
 	}
 	public void save(File file) throws IOException{
 		file.getParentFile().mkdirs();
-		Files.write(file.toPath(), new Yaml().dump(map).getBytes());
+		Files.write(file.toPath(), new Yaml().dump(map).getBytes("UTF-8"));
 	}
 }
